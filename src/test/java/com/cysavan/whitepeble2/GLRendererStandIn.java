@@ -104,6 +104,7 @@ class GLRendererStandIn implements AutoCloseable {
 		TouchInput.getInstance().state = "up";
 		TouchInput.getInstance().active = false;
 		LeafManager.leaves = new Leaf[15];
+		AppBrainState.getInstance().state = null;
 		Gdx.app = null;
 		Gdx.graphics = null;
 		Gdx.input = null;
