@@ -83,6 +83,7 @@ public class LiveWallpaperTest {
 			Leaf other = LeafManager.leaves[1];
 			other.x = 300;
 			other.y = 300;
+			other.fallVelocity = 0;
 			host.touch(MotionEvent.ACTION_MOVE, 300 + other.sprite.getWidth() / 4, 800 - 300 - other.sprite.getHeight() / 4);
 			host.frame();
 			assertEquals(0f, other.fallVelocity, 0f);
