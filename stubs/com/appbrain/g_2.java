@@ -9,11 +9,9 @@ import android.content.Context;
 
 public class g_2 {
 	private static final Offers offers = new Offers();
-	public static Context initialized;
 
-	/** Starts the SDK for this context. */
+	/** Would start the SDK for this context. */
 	public static void b(Context context) {
-		initialized = context;
 	}
 
 	public static Offers a() {

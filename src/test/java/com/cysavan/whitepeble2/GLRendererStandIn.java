@@ -3,6 +3,7 @@ package com.cysavan.whitepeble2;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.mockConstruction;
 import static org.mockito.Mockito.when;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.service.wallpaper.WallpaperService;
@@ -81,7 +82,7 @@ class GLRendererStandIn implements AutoCloseable {
 	}
 
 	Intent nextStartedActivity() {
-		return org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	@Override
