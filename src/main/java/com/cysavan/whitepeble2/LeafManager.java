@@ -64,11 +64,12 @@ public class LeafManager {
 	// respawns the leaf at the left edge once it has left the screen
 	private Leaf resetLeaf(Leaf leaf) {
 		boolean reset = false;
-		// A reset happens only once the leaf is fully past any screen edge.
+		// A reset happens only once the leaf is fully past any screen edge, or at the top past the
+		// 100 above it where respawns start.
 		if (leaf.x > LiveWallpaper.screenWidth 
 				|| leaf.x < -leaf.sprite.getWidth() 
 				|| leaf.y < -leaf.sprite.getHeight() 
-				|| leaf.y > LiveWallpaper.screenHeight) reset = true;
+				|| leaf.y > LiveWallpaper.screenHeight + 100) reset = true;
 				
 		if (reset == true) {
 			// For leavesSize 2 this gives heights of 160–240 and widths of half that. resizeLeaves

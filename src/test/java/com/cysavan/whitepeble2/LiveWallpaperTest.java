@@ -118,16 +118,19 @@ public class LiveWallpaperTest {
 
 	@Test
 	public void aLeafRespawnsAtTheLeftOnlyOnceFullyOffScreen() throws Exception {
-		Settings.leavesQuantity = 4;
+		Settings.leavesQuantity = 5;
 		try (GLRendererStandIn host = new GLRendererStandIn(480, 800)) {
 			Leaf[] leaves = LeafManager.leaves;
 			leaves[0].x = 480;
 			leaves[1].x = 481;
 			leaves[2].y = -leaves[2].sprite.getHeight();
 			leaves[3].y = -leaves[3].sprite.getHeight() - 1;
+			// Where a respawn may start, above the top edge, the leaf falls in and is not reset.
+			leaves[4].y = 850;
 			LeafManager.getInstance().updateLeaves(0);
 			assertEquals(480f, leaves[0].x, 0f);
 			assertEquals(-leaves[2].sprite.getHeight(), leaves[2].y, 0f);
+			assertEquals(850f, leaves[4].y, 0f);
 			for (Leaf respawned : new Leaf[] {leaves[1], leaves[3]}) {
 				assertEquals(-respawned.sprite.getWidth(), respawned.x, 0f);
 				assertTrue(respawned.y >= 400 && respawned.y < 900);
