@@ -19,7 +19,7 @@ public class ButtonSprite extends VisibleSprite {
 		super.setPosition(x, y);
 		baseX = x;
 		baseY = y;
-		touchInput = touchInput.getInstance(); 
+		touchInput = TouchInput.getInstance(); 
 	}
 
     /**

@@ -174,7 +174,7 @@ public class LeafManager {
         	leaves[i].sprite = createLeafSprite(leafRegion, leaves[i].x, leaves[i].y, 1);
         }
         // Until this runs, touchState is a private TouchInput rather than the shared instance.
-        touchState = touchState.getInstance();
+        touchState = TouchInput.getInstance();
     }
     
     /**

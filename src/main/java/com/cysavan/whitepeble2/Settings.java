@@ -75,8 +75,8 @@ public class Settings extends PreferenceActivity
         getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
         // Replaces the field-initialised objects with the shared singletons, so changes here reach
         // the running wallpaper.
-        stateHolder = stateHolder.getInstance();
-        leafManager = leafManager.getInstance();
+        stateHolder = AppBrainState.getInstance();
+        leafManager = LeafManager.getInstance();
         AdView adview = (AdView)this.findViewById(R.id.adView);
         adview.a(new f_2().a());
         curAppVersion = LiveWallpaper.appVersion;
