@@ -39,14 +39,14 @@ public class LiveWallpaper extends AndroidLiveWallpaperService
 	 * and 0 is returned.
 	 */
 	final int getAppVersionCode() {
-		int appVesrionCode=0;
+		int appVersionCode=0;
 		PackageInfo packageInfo;
 		try {
 			packageInfo = getPackageManager().getPackageInfo(
 					getPackageName(), 0);
-			appVesrionCode = packageInfo.versionCode;
+			appVersionCode = packageInfo.versionCode;
 		} catch(PackageManager.NameNotFoundException e){}			
-		return appVesrionCode;
+		return appVersionCode;
 	}
 	
 	public void launchSettings(Class<?> cls) {
