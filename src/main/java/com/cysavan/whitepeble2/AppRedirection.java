@@ -25,10 +25,10 @@ public class AppRedirection extends Activity {
 		// SetWallpaperListener reads appName for its toast, so it has to be set here before any
 		// button can be clicked.
 		appName = getString(R.string.app_name);  
-		AdView adview = (AdView)this.findViewById(R.id.adView);
+		AdView adview = this.findViewById(R.id.adView);
 	    adview.a(new f_2().a());
 		// Get the text field and set the text
-	    TextView tv = (TextView) findViewById(R.id.simpletext);
+	    TextView tv = findViewById(R.id.simpletext);
 		StringBuilder textToShow = new StringBuilder();
 		
 		textToShow.append("Thank you for installing '"+ appName + "' live wallpaper! \n\n");
@@ -36,11 +36,11 @@ public class AppRedirection extends Activity {
 					
 		// Display the text
 		tv.setText(textToShow);
-    	Button btnSet = (Button)findViewById(R.id.button1);
+    	Button btnSet = findViewById(R.id.button1);
     	btnSet.setOnClickListener(new SetWallpaperListener(this));
-    	Button btnSettings = (Button)findViewById(R.id.button2);
+    	Button btnSettings = findViewById(R.id.button2);
     	btnSettings.setOnClickListener(new OpenSettingsListener(this));
-    	Button btnAd = (Button)findViewById(R.id.button3);
+    	Button btnAd = findViewById(R.id.button3);
     	btnAd.setOnClickListener(new ShowAdListener(this));
 	}
 	

@@ -71,7 +71,7 @@ public class LeafManager {
 				|| leaf.y < -leaf.sprite.getHeight() 
 				|| leaf.y > LiveWallpaper.screenHeight + 100) reset = true;
 				
-		if (reset == true) {
+		if (reset) {
 			// For leavesSize 2 this gives heights of 160–240 and widths of half that. resizeLeaves
 			// uses 300, so respawned leaves come out smaller than resized ones.
 			leaf.size = Settings.leavesSize * 200 * randomBetween(minSize, maxSize);

@@ -29,7 +29,7 @@ public class LiveWallpaper extends AndroidLiveWallpaperService
 	 * order of entries matters.
 	 */
 	static Array textureCache = new Array();
-	final String wallpaperName = new String("whitepebble");
+	final String wallpaperName = "whitepebble";
 	public PreferenceStore preferences = new PreferenceStore();
 	TouchInput touchInput = new TouchInput();
 	float timer;

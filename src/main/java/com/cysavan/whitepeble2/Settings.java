@@ -1,6 +1,5 @@
 package com.cysavan.whitepeble2;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -77,16 +76,16 @@ public class Settings extends PreferenceActivity
         // the running wallpaper.
         stateHolder = AppBrainState.getInstance();
         leafManager = LeafManager.getInstance();
-        AdView adview = (AdView)this.findViewById(R.id.adView);
+        AdView adview = this.findViewById(R.id.adView);
         adview.a(new f_2().a());
         curAppVersion = LiveWallpaper.appVersion;
         // findPreference returns null for a key missing from wallpaper_settings, and the next line
         // would then throw, so these keys must match the XML.
-        final Preference shareButton = (Preference) findPreference("cbp_share");
+        final Preference shareButton = findPreference("cbp_share");
         shareButton.setOnPreferenceClickListener(new ShareClickListener(this));
-        final Preference freeApps = (Preference) findPreference("cbp_free_apps");
+        final Preference freeApps = findPreference("cbp_free_apps");
         freeApps.setOnPreferenceClickListener(new FreeAppsClickListener(this));
-        final Preference settingsInfo = (Preference) findPreference("checkBoxSettingsInfo");
+        final Preference settingsInfo = findPreference("checkBoxSettingsInfo");
         settingsInfo.setOnPreferenceClickListener(new SettingsInfoClickListener(this));
     }
 
@@ -106,8 +105,7 @@ public class Settings extends PreferenceActivity
     protected void onPause() {    	
     	Log.i(">>>>>>>>>>>>>>","Settings.onPause");
         super.onPause();
-    	Context context = this;
-    	SharedPreferences preferences = context.getSharedPreferences("applingwhitepebble2a", 0);
+    	SharedPreferences preferences = getSharedPreferences("applingwhitepebble2a", 0);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("sMulticolor", multicolor);
         editor.putBoolean("sTouchable", touchable);
