@@ -78,7 +78,7 @@ public class LeafManager {
 			leaf.sprite.setSize(leaf.size/2, leaf.size);
 			leaf.sprite.setOrigin(leaf.sprite.getWidth() / 2, leaf.sprite.getHeight() / 2);
 			leaf.rotation = random.nextInt(360);
-			if (!touchState.active) leaf.drift = randomBetween(0.3f,1.35f);
+			if (!touchState.active) leaf.drift = randomBetween(minSpeed,1.35f);
 			// While touch is active, drift is limited to 0.8–1.35, so respawned leaves head right
 			// faster.
 			if (touchState.active) leaf.drift = randomBetween(0.8f,1.35f);
@@ -164,7 +164,7 @@ public class LeafManager {
         	// Throws if the screen size is still 0, since nextInt needs a positive bound.
         	leaves[i].x = random.nextInt(LiveWallpaper.screenWidth);
         	leaves[i].y = random.nextInt(LiveWallpaper.screenHeight);
-        	leaves[i].drift = randomBetween(0.3f, 2.0f);
+        	leaves[i].drift = randomBetween(minSpeed, 2.0f);
         	leaves[i].spin = randomBetween(2.0f,15.0f);
         	leaves[i].rotation = random.nextInt(360);
         	// sway ends up as 1 or -1 and sets the spin direction.

@@ -105,7 +105,7 @@ public class Settings extends PreferenceActivity
     protected void onPause() {    	
     	Log.i(">>>>>>>>>>>>>>","Settings.onPause");
         super.onPause();
-    	SharedPreferences preferences = getSharedPreferences("applingwhitepebble2a", 0);
+    	SharedPreferences preferences = getSharedPreferences("applingwhitepebble2a", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("sMulticolor", multicolor);
         editor.putBoolean("sTouchable", touchable);
