@@ -14,9 +14,9 @@ public class Leaf {
 	float rotation;
 	float spin;
 	float tint;
-	int sway;
+	int spinDirection;
 	float windAngle;
-	float fallVelocity;
+	float pushVelocity;
 	final LeafManager owner;
 	
 	public Leaf(LeafManager outer) {

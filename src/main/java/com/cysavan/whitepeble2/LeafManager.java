@@ -84,7 +84,7 @@ public class LeafManager {
 			if (touchState.active) leaf.drift = randomBetween(0.8f,1.35f);
 			leaf.spin = randomBetween(2.0f,15.0f);
 			leaf.tint = randomBetween(0.3f,1.0f); 
-			leaf.fallVelocity = 0;
+			leaf.pushVelocity = 0;
 			// Respawns just left of the screen, between mid-height and 100 above the top.
 			leaf.x = -leaf.sprite.getWidth();
 			leaf.y = randomBetween(LiveWallpaper.screenHeight / 2,LiveWallpaper.screenHeight + 100);
@@ -98,7 +98,7 @@ public class LeafManager {
     		leaves[i].x += leaves[i].drift * delta * Settings.leavesSpeed * 0.25f;
     		// At speed 200 a leaf falls 50 units per second.
     		leaves[i].y -= Settings.leavesSpeed * delta * 0.25f;
-    		leaves[i].rotation += leaves[i].sway * delta * leaves[i].spin;
+    		leaves[i].rotation += leaves[i].spinDirection * delta * leaves[i].spin;
     		leaves[i].sprite.setRotation(leaves[i].rotation);
     		leaves[i] = resetLeaf(leaves[i]);
 
@@ -107,12 +107,12 @@ public class LeafManager {
 	    	if ( (touchState.state.equals("move") || touchState.state.equals("down")) ) { 
 	    			applyTouchForce(leaves[i], touchState.x,touchState.y );
 	    	}
-    		if (leaves[i].fallVelocity > 0) {
+    		if (leaves[i].pushVelocity > 0) {
     			// A push starts at speed*0.1 (20 at speed 200) and loses 7 per second, so it lasts
     			// about 2.9 s.
-    			leaves[i].fallVelocity -= 7.0f * delta;
-    			leaves[i].velocityX =  (float) (Math.cos( Math.toRadians(leaves[i].windAngle) ) * leaves[i].fallVelocity);
-    			leaves[i].velocityY =  (float) (Math.sin( Math.toRadians(leaves[i].windAngle) ) * leaves[i].fallVelocity);
+    			leaves[i].pushVelocity -= 7.0f * delta;
+    			leaves[i].velocityX =  (float) (Math.cos( Math.toRadians(leaves[i].windAngle) ) * leaves[i].pushVelocity);
+    			leaves[i].velocityY =  (float) (Math.sin( Math.toRadians(leaves[i].windAngle) ) * leaves[i].pushVelocity);
     			leaves[i].x += leaves[i].velocityX  * delta * 10.f;
     			leaves[i].y -= leaves[i].velocityY * delta * 10.f;
     		}
@@ -128,7 +128,7 @@ public class LeafManager {
     	if ((leaf.x + leafHalfWidth) < tX + leafHalfWidth && (leaf.x + leafHalfWidth) > tX - leafHalfWidth) {
     		if ((leaf.y + leafHalfHeight) < tY + leafHalfHeight && (leaf.y + leafHalfHeight) > tY - leafHalfHeight) {
     			leaf.windAngle = angleDegrees(tX, tY, leaf.x + leafHalfWidth, leaf.y + leafHalfHeight);
-    			leaf.fallVelocity = Settings.leavesSpeed * 0.1f;
+    			leaf.pushVelocity = Settings.leavesSpeed * 0.1f;
     		}
     	}
     }
@@ -167,9 +167,9 @@ public class LeafManager {
         	leaves[i].drift = randomBetween(minSpeed, 2.0f);
         	leaves[i].spin = randomBetween(2.0f,15.0f);
         	leaves[i].rotation = random.nextInt(360);
-        	// sway ends up as 1 or -1 and sets the spin direction.
-        	leaves[i].sway = random.nextInt(2) + 1;
-        	if (leaves[i].sway==2) { leaves[i].sway = -1; }
+        	// spinDirection ends up as 1 or -1.
+        	leaves[i].spinDirection = random.nextInt(2) + 1;
+        	if (leaves[i].spinDirection==2) { leaves[i].spinDirection = -1; }
         	leaves[i].tint = randomBetween(0.3f,1.0f);
         	leaves[i].sprite = createLeafSprite(leafRegion, leaves[i].x, leaves[i].y, 1);
         }

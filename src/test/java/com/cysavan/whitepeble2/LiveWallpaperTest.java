@@ -77,16 +77,16 @@ public class LiveWallpaperTest {
 			// Below and left of the leaf's centre, in screen coordinates where y runs down.
 			host.touch(MotionEvent.ACTION_DOWN, 100 + leaf.sprite.getWidth() / 4, 800 - 300 - leaf.sprite.getHeight() / 4);
 			host.frame();
-			assertTrue(leaf.fallVelocity > 0 && leaf.velocityX > 0 && leaf.velocityY < 0);
+			assertTrue(leaf.pushVelocity > 0 && leaf.velocityX > 0 && leaf.velocityY < 0);
 
 			Settings.touchable = false;
 			Leaf other = LeafManager.leaves[1];
 			other.x = 300;
 			other.y = 300;
-			other.fallVelocity = 0;
+			other.pushVelocity = 0;
 			host.touch(MotionEvent.ACTION_MOVE, 300 + other.sprite.getWidth() / 4, 800 - 300 - other.sprite.getHeight() / 4);
 			host.frame();
-			assertEquals(0f, other.fallVelocity, 0f);
+			assertEquals(0f, other.pushVelocity, 0f);
 		}
 	}
 
@@ -149,9 +149,9 @@ public class LiveWallpaperTest {
 			for (float[] edge : edges) {
 				LeafManager.getInstance().applyTouchForce(leaf, edge[0], edge[1]);
 			}
-			assertEquals(0f, leaf.fallVelocity, 0f);
+			assertEquals(0f, leaf.pushVelocity, 0f);
 			LeafManager.getInstance().applyTouchForce(leaf, 101, 101);
-			assertEquals(20f, leaf.fallVelocity, 0f);
+			assertEquals(20f, leaf.pushVelocity, 0f);
 		}
 	}
 
